@@ -1,0 +1,10 @@
+package it.zenvetec.txs.app;
+
+public class Settings {
+    
+    /**
+     * This settings allow to enable debugging prints
+     */
+    public static boolean debug = true;
+
+}
