@@ -3,13 +3,12 @@ package it.zenvetec.txs.app;
 import it.zenvetec.txs.prng.PrngModel;
 import it.zenvetec.txs.prntest.TestModel;
 
+import java.util.Base64;
 import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-
-import sun.misc.BASE64Encoder;
 
 public class AppTextView extends JScrollPane implements Observer {
     
@@ -33,8 +32,8 @@ public class AppTextView extends JScrollPane implements Observer {
             AppModel appModel = ( AppModel )observable;
             // The sample is shown as base64 text; with the 2500-byte samples accepted by load this
             // is about 3336 characters.
-            BASE64Encoder poor = new BASE64Encoder();
-            String output64 = poor.encode( appModel.getSample() );
+            Base64.Encoder poor = Base64.getMimeEncoder( 76, "\n".getBytes() );
+            String output64 = poor.encodeToString( appModel.getSample() );
             output += "SAMPLE (base64): \n" + output64 + "\n";
         }
         
