@@ -150,6 +150,9 @@ public class AppControl implements ActionListener {
      */
     private void load() {
         byte[] fileBytes = DialogUtil.loadFileBytes( appJFrame );
+        // null: cancelled, or a short file already warned about; the sample stays as it was
+        if ( fileBytes == null )
+            return;
         if ( Settings.debug )
             System.out.println("Loading fileBytes (" + fileBytes.length + " Bytes )");
         // a sample must be 2500 bytes long
