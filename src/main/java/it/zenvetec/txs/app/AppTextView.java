@@ -27,7 +27,7 @@ public class AppTextView extends JScrollPane implements Observer {
             output += "PRNG: \n" + prngModel.getPrng().getClass() + "\n"; 
         }  else if ( observable.getClass().equals(TestModel.class) ) {
             TestModel testModel = ( TestModel )observable;
-            output += "TEST: \n" + testModel.getNTestSelected() +"test(s) selected\n" + testModel.getTestResult() + "\n";
+            output += "TEST: \n" + testModel.getNTestSelected() +" test(s) selected\n" + testModel.getTestResult() + "\n";
         } else if ( observable.getClass().equals(AppModel.class) ) {
             AppModel appModel = ( AppModel )observable;
             // The sample is shown as base64 text; with the 2500-byte samples accepted by load this
