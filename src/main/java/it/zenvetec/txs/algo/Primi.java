@@ -48,17 +48,17 @@ public final class Primi {
         BigInteger big11 = new BigInteger( "11" );
         BigInteger big13 = new BigInteger( "13" );
         BigInteger big17 = new BigInteger( "17" );
-        if ( n.remainder( big3 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big3 ).equals( BigInteger.ZERO ) && !n.equals( big3 ) )
             return false;
-        if ( n.remainder( big5 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big5 ).equals( BigInteger.ZERO ) && !n.equals( big5 ) )
             return false;
-        if ( n.remainder( big7 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big7 ).equals( BigInteger.ZERO ) && !n.equals( big7 ) )
             return false;
-        if ( n.remainder( big11 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big11 ).equals( BigInteger.ZERO ) && !n.equals( big11 ) )
             return false;
-        if ( n.remainder( big13 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big13 ).equals( BigInteger.ZERO ) && !n.equals( big13 ) )
             return false;
-        if ( n.remainder( big17 ).equals( BigInteger.ZERO ) )
+        if ( n.remainder( big17 ).equals( BigInteger.ZERO ) && !n.equals( big17 ) )
             return false;
 
         // k counts the factors of 2 in n-1; k == 0 means n-1 is odd, so n is even.
