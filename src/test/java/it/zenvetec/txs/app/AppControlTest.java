@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -199,7 +198,7 @@ public class AppControlTest {
             }
         }
         done.get();
-        assertSame(files.length, next);
+        assertEquals(files.length, next);
         return messages;
     }
 }
