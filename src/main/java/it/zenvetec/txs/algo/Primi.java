@@ -1,6 +1,7 @@
 package it.zenvetec.txs.algo;
 
 import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.Random;
 
  /**
@@ -135,7 +136,7 @@ public final class Primi {
 
     public static BigInteger randomPrimo( int b, double t ) {
 
-        Random r = new Random();
+        Random r = new SecureRandom();
         // Random value in [0, 2^b); setting bit b moves it into [2^b, 2^(b+1)), e.g. b = 100
         // starts at 101 bits before the search upward.
         BigInteger p = new BigInteger( b, r );

@@ -29,7 +29,7 @@ public class PrngBBS extends SecureRandom {
 	 */
 	public PrngBBS() {
 		super();
-		Random random = new Random();
+		Random random = new SecureRandom();
 		random.nextBytes(seme);
 	}
 	
@@ -183,7 +183,7 @@ public class PrngBBS extends SecureRandom {
 		int intDim = 8;
 		// Eight random bytes are read as a signed value and redrawn until 1 <= x <= max-1, so zero
 		// and negatives are rejected; min is not read.
-		Random r = new Random();
+		Random r = new SecureRandom();
 		byte[] composizioneRandom = null;
 		BigInteger due = new BigInteger("2");
 		
