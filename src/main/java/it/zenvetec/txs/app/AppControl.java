@@ -150,7 +150,7 @@ public class AppControl implements ActionListener {
      */
     private void load() {
         byte[] fileBytes = DialogUtil.loadFileBytes( appJFrame );
-        // null: cancelled, or a short file already warned about; the sample stays as it was
+        // null: cancelled, or a short or unreadable file already warned about; the sample stays as it was
         if ( fileBytes == null )
             return;
         if ( Settings.debug )

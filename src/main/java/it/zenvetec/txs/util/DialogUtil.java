@@ -29,7 +29,7 @@ public class DialogUtil {
     	JFileChooser jfc = new JFileChooser();
         byte [] bytes = new byte[ 2500 ]; 
         File sampleFile = null;
-        // Returns null on cancel or on a file shorter than 2500 bytes.
+        // Returns null on cancel, on a file shorter than 2500 bytes or on one that can't be read.
         int returnVal = jfc.showOpenDialog( c );
     	if ( returnVal == JFileChooser.APPROVE_OPTION ) {
     		sampleFile = jfc.getSelectedFile();
@@ -43,6 +43,7 @@ public class DialogUtil {
 			int lenSampleFile = fis.available();
 			if ( lenSampleFile < 2500 ) {
 				showWarnMsg( c, "file seems shorter than 2500 bytes, please retry " );
+				fis.close();
 				return ( null );
 			}
 			// Only the first 2500 bytes are read from a longer file.
@@ -52,11 +53,13 @@ public class DialogUtil {
 			fis.read( bytes );
 			fis.close();
 		} catch ( FileNotFoundException e ) {
-			// On an I/O exception the buffer is still returned as it stands, zero where nothing
-			// was read.
 			e.printStackTrace();
+			showErrorMsg( c, "file can't be read, please retry " );
+			return ( null );
 		} catch ( IOException e ) {
 			e.printStackTrace();
+			showErrorMsg( c, "file can't be read, please retry " );
+			return ( null );
 		}
     	return bytes;
     }
@@ -78,15 +81,17 @@ public class DialogUtil {
     	}
     	FileOutputStream fos;
 		try {
-			// An existing file is overwritten with the whole array; errors are only printed, never
-			// shown to the user.
+			// An existing file is overwritten with the whole array; errors are printed and shown
+			// to the user.
 			fos = new FileOutputStream( outFile );
 			fos.write( bytes );
 			fos.close();
 		} catch ( FileNotFoundException e ) {
 			e.printStackTrace();
+			showErrorMsg( c, "file not saved" );
 		} catch ( IOException e ) {
 			e.printStackTrace();
+			showErrorMsg( c, "file not saved" );
 		} 
     }
 
@@ -145,6 +150,7 @@ public class DialogUtil {
 	            b.append( (char) ic );
 	            ic = reader.read();
 	        }
+			reader.close();
 
 		} catch ( IOException e ) {
 			e.printStackTrace();
