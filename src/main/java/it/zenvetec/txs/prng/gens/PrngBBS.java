@@ -89,19 +89,18 @@ public class PrngBBS extends SecureRandom {
 		
 		// verifica che x sia compreso tra 1 e (M-1) in caso contrario ottiene
 		// un x casuale.
-		if (xa.compareTo(due.subtract(BigInteger.ONE)) == -1
-				|| xa.compareTo(M.subtract(due.subtract(BigInteger.ONE))) == 1) {
-			// due.subtract(ONE) is 1, so the accepted range is 1..M-1; outside it the seed is
-			// replaced by a random x.
-			xa = randomX(M.subtract(due.subtract(BigInteger.ONE)), M);
+		if (xa.compareTo(BigInteger.ONE) == -1
+				|| xa.compareTo(M.subtract(BigInteger.ONE)) == 1) {
+			// The accepted range is 1..M-1; outside it the seed is replaced by a random x.
+			xa = randomX(M.subtract(BigInteger.ONE), M);
 		}
 		
 		// ripete finché il massimo comune divisore tra x e M
 		// non è 1
 		BigInteger xGCD[];
-		// The comparison value is 2-(2-1) = 1, so x is redrawn until it is coprime with M.
+		// x is redrawn until it is coprime with M.
 		while (!(xGCD = Euclide.extendedEuclideGCD(xa, M))[0]
-				.equals(due.subtract(due.subtract(BigInteger.ONE)))) {
+				.equals(BigInteger.ONE)) {
 			/*
 			 * xGCD[0] è il gcd e xGCD[1] xGCD[2] sono i coefficienti di x e y
 			 * rispettivamente.
@@ -111,7 +110,7 @@ public class PrngBBS extends SecureRandom {
 			 * Our safety condition is that xGCD[0] = 1
 			 */
 			
-			xa = randomX(M.subtract(due.subtract(BigInteger.ONE)), M);
+			xa = randomX(M.subtract(BigInteger.ONE), M);
 		}
 		
 		// dichiaro counter della xm (che poi sarà il seme aggiornato).
@@ -185,7 +184,6 @@ public class PrngBBS extends SecureRandom {
 		// and negatives are rejected; min is not read.
 		Random r = new SecureRandom();
 		byte[] composizioneRandom = null;
-		BigInteger due = new BigInteger("2");
 		
 		// il valore casuale da restituire
 		BigInteger x;
@@ -199,8 +197,7 @@ public class PrngBBS extends SecureRandom {
 			x = new BigInteger(composizioneRandom);
 			
 			// se x è corretto interrompe il loop.
-			if (!(x.compareTo(due.subtract(BigInteger.ONE)) == -1 || x.compareTo(max.subtract(due
-					.subtract(BigInteger.ONE))) == 1)) break;
+			if (!(x.compareTo(BigInteger.ONE) == -1 || x.compareTo(max.subtract(BigInteger.ONE)) == 1)) break;
 		}
 		
 		// restituisce il valore x.
