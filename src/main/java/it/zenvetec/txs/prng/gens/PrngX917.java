@@ -75,7 +75,6 @@ public class PrngX917 extends SecureRandom {
 				Cipher cif = Cipher.getInstance("TripleDES/ECB/PKCS5Padding");
 				/* 2. */
 				cif.init(Cipher.ENCRYPT_MODE, sk1);
-				byte[] inciphered = new byte[SEED_DIM];
 				// start is never updated, so this step varies between blocks only through the new
 				// key.
 				byte[] ciphered = cif.doFinal(start);
@@ -88,7 +87,6 @@ public class PrngX917 extends SecureRandom {
 				
 				/* 4. */
 				cif.init(Cipher.ENCRYPT_MODE, sk2);
-				byte[] IS = new byte[SEED_DIM];
 				byte[] fin = cif.doFinal(A);
 				
 				// The last block may be shorter than 8, so only its length is filled.
@@ -97,7 +95,7 @@ public class PrngX917 extends SecureRandom {
 				}
 				
 				/* 5. */
-				IS = new byte[SEED_DIM];
+				byte[] IS = new byte[SEED_DIM];
 				for (int c = 0; c < SEED_DIM; c++) {
 					IS[c] = ((byte) (fin[c] ^ ciphered[c]));
 				}
