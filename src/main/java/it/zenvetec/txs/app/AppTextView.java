@@ -32,8 +32,8 @@ public class AppTextView extends JScrollPane implements Observer {
             AppModel appModel = ( AppModel )observable;
             // The sample is shown as base64 text; with the 2500-byte samples accepted by load this
             // is about 3336 characters.
-            Base64.Encoder poor = Base64.getMimeEncoder( 76, "\n".getBytes() );
-            String output64 = poor.encodeToString( appModel.getSample() );
+            Base64.Encoder encoder = Base64.getMimeEncoder( 76, "\n".getBytes() );
+            String output64 = encoder.encodeToString( appModel.getSample() );
             output += "SAMPLE (base64): \n" + output64 + "\n";
         }
         
